@@ -82,6 +82,9 @@ public class NetworkTest {
       assertEquals(c[1], ConnectivityUtils.getConnectivityStatusString());
       assertTrue(ConnectivityUtils.isNetworkConnected());
     }
+    connectivity().setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+        NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED));
+    assertFalse(ConnectivityUtils.isNetworkConnected());
     connectivity().setActiveNetworkInfo(null);
     assertEquals(ConnectivityUtils.NETWORK_STATUS_NOT_CONNECTED, ConnectivityUtils.getConnectivityStatus());
     assertFalse(ConnectivityUtils.isNetworkConnected());

@@ -2,6 +2,7 @@ package com.example.joingroup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -36,6 +37,7 @@ public class PartsTest {
     Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
     TextViewPlus title = home.findViewById(R.id.tv_header_title);
     Typeface font = title.getTypeface();
+    assertNotSame(Typeface.DEFAULT, font);
     assertSame(TypeFaceProvider.getTypeFace(home, "fonts/DejaVuSans-Bold.ttf"), font);
     assertFalse(title.setCustomFont(home, "fonts/missing.ttf"));
     assertSame(font, title.getTypeface());
@@ -57,8 +59,9 @@ public class PartsTest {
   @Test public void validators() {
     assertTrue(Utils.isValidText(" x "));
     assertFalse(Utils.isValidText(" "));
+    assertFalse(Utils.isValidPinCode(""));
     assertFalse(Utils.isValidText("NULL"));
-    assertTrue(Utils.isValidPhoneNumber("9876543210"));
+    assertTrue(Utils.isValidPhoneNumber("6000000000"));
     assertFalse(Utils.isValidPhoneNumber("5876543210"));
     assertTrue(Utils.isValidPhoneNumber("0123", 4));
     assertFalse(Utils.isValidPhoneNumber("01234", 4));

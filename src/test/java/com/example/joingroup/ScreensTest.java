@@ -84,14 +84,13 @@ public class ScreensTest {
 
   @Test public void subjectTapOpensChaptersNothingOrReaderAndErrorsShowTheDialog() {
     Activity subjects = open(SubjectsActivity.class, list(
-        child("English", "Class10/English", "folder"), child("Maths", MATHS, "folder"),
+        child("English", "Class10/English", "folder"), child("Chapter #1", CHAPTER_1, "folder"),
         child("Syllabus.pdf", "Class10/Syllabus.pdf", "file"), child("Gone", "Class10/Gone", "folder")));
 
     Intent chapters = tap(subjects, 1);
     assertEquals(ChapterNameActivity.class.getName(), chapters.getComponent().getClassName());
-    assertEquals("Maths", chapters.getStringExtra("tittle"));
-    assertEquals(Arrays.asList("Chapter #1 Real Numbers", "Chapter 2 Polynomials"),
-        rows(open(ChapterNameActivity.class, chapters)));
+    assertEquals("Chapter #1 Real Numbers", chapters.getStringExtra("tittle"));
+    assertEquals(Arrays.asList("Exercises"), rows(open(ChapterNameActivity.class, chapters)));
 
     assertNull("an empty folder opens nothing", tap(subjects, 0));
 
@@ -193,6 +192,9 @@ public class ScreensTest {
     for (Class<? extends Activity> screen : screens) {
       Intent intent = new Intent().putExtra("pdf_path", "x.pdf");
       Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+      if (activity.findViewById(R.id.rv_course) != null) {
+        assertEquals("no subject_data: no rows", 0, rows(activity).size());
+      }
       activity.findViewById(R.id.iv_navigation).performClick();
       assertTrue(screen.getSimpleName(), activity.isFinishing());
     }

@@ -1,59 +1,30 @@
 package com.example.joingroup.adapters;
 
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
-import com.example.joingroup.R;
 import com.example.joingroup.model.MoreAppsModel;
-import com.example.joingroup.transform.TextViewPlus;
 
 import java.util.ArrayList;
 
 /**
- * Rows of groups. It keeps the very list it is handed and shows each group's name; a tap hands
- * the group to the listener.
+ * Rows of groups, each showing the group's name.
  */
-public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.ViewHolder> {
+public class GroupListAdapter extends NameListAdapter<MoreAppsModel> {
 
   public interface CourseListener {
     void onCourseClick(MoreAppsModel moreAppsModel);
   }
 
-  private ArrayList<MoreAppsModel> courseList;
-  private CourseListener courseListener;
+  private CourseListener groupListener;
 
-  public GroupListAdapter(ArrayList<MoreAppsModel> courseList, CourseListener courseListener) {
-    this.courseList = courseList;
-    this.courseListener = courseListener;
+  public GroupListAdapter(ArrayList<MoreAppsModel> groupList, CourseListener groupListener) {
+    super(groupList);
+    this.groupListener = groupListener;
   }
 
-  @NonNull @Override public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-    return new ViewHolder(
-        LayoutInflater.from(parent.getContext()).inflate(R.layout.group_row, parent, false));
+  @Override String getName(MoreAppsModel moreAppsModel) {
+    return moreAppsModel.getName();
   }
 
-  @Override public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-    holder.tvName.setText(courseList.get(position).getName());
-  }
-
-  @Override public int getItemCount() {
-    return courseList.size();
-  }
-
-  class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-    private TextViewPlus tvName;
-
-    ViewHolder(View itemView) {
-      super(itemView);
-      tvName = itemView.findViewById(R.id.tv_name);
-      itemView.setOnClickListener(this);
-    }
-
-    @Override public void onClick(View v) {
-      courseListener.onCourseClick(courseList.get(getAdapterPosition()));
-    }
+  @Override void onClick(MoreAppsModel moreAppsModel) {
+    groupListener.onCourseClick(moreAppsModel);
   }
 }

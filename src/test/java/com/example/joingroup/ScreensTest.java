@@ -103,8 +103,7 @@ public class ScreensTest {
   }
 
   @Test public void chapterFolderOpensInPlaceAndFileOpensReader() {
-    Activity chapters = open(ChapterNameActivity.class, list(
-        child("Chapter #1 Real Numbers", CHAPTER_1, "folder"), child("Gone", MATHS + "/Gone", "folder")));
+    Activity chapters = open(ChapterNameActivity.class, list(child("Chapter #1", CHAPTER_1, "folder")));
 
     assertNull(tap(chapters, 0));
     assertEquals("Chapter #1 Real Numbers", text(chapters, R.id.tv_header_title));

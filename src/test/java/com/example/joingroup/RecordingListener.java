@@ -9,6 +9,8 @@ import com.example.joingroup.network.HttpService;
 import com.example.joingroup.network.NetworkCallBackListener;
 import com.example.joingroup.network.ResponseListener;
 
+import java.util.function.BooleanSupplier;
+
 /** Records what the app's network classes hand a screen. */
 class RecordingListener implements ResponseListener {
   Object success;
@@ -20,13 +22,18 @@ class RecordingListener implements ResponseListener {
   static RecordingListener get(String url) {
     RecordingListener listener = new RecordingListener();
     HttpService.getInstance().getStringData(url, new NetworkCallBackListener<>(listener));
+    idleUntil(() -> listener.called, "no answer for " + url);
+    return listener;
+  }
+
+  /** Runs the main looper, where the app's callbacks arrive, until done; fails after 10 s. */
+  static void idleUntil(BooleanSupplier done, String failure) {
     long end = System.currentTimeMillis() + 10_000;
-    while (!listener.called) {
-      assertTrue("no answer for " + url, System.currentTimeMillis() < end);
+    while (!done.getAsBoolean()) {
+      assertTrue(failure, System.currentTimeMillis() < end);
       shadowOf(Looper.getMainLooper()).idle();
       Thread.yield();
     }
-    return listener;
   }
 
   @Override public void onSuccess(int requestId, Object response) {

@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -261,12 +260,7 @@ public class ScreensTest {
   private static void awaitHudClosed() {
     Dialog hud = ShadowDialog.getLatestDialog();
     assertTrue(hud.isShowing());
-    long end = System.currentTimeMillis() + 10_000;
-    while (hud.isShowing()) {
-      assertTrue("the HUD stays open", System.currentTimeMillis() < end);
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.yield();
-    }
+    RecordingListener.idleUntil(() -> !hud.isShowing(), "the HUD stays open");
   }
 
   private static void assertErrorDialogClosesOnOk() {

@@ -134,6 +134,12 @@ public class SubjectsActivity extends AppCompatActivity
 
   }
 
+  @Override protected void onDestroy() {
+    // The rewarded ad instance is shared, so release it and the listener that holds this screen.
+    mRewardedVideoAd.destroy(this);
+    super.onDestroy();
+  }
+
   @Override public void onClick(View v) {
     if (v.getId() == R.id.iv_navigation) {
       onBackPressed();

@@ -37,9 +37,8 @@ public class HttpService {
     public void setUpNoHeader(Context context) {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
 
-        // OkHttp takes the cache size in bytes, so this allows only 1024 bytes of cached
-        // responses.
-        int cacheSize = 1024; // bytes
+        // OkHttp takes the cache size in bytes: 10 MiB of cached responses.
+        int cacheSize = 10 * 1024 * 1024; // bytes
         Cache cache = new Cache(context.getCacheDir(), cacheSize);
 
         OkHttpClient client = new OkHttpClient.Builder()

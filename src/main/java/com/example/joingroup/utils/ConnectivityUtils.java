@@ -60,7 +60,7 @@ public class ConnectivityUtils {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-        // Counts a network as connected when one is active and available, whatever its type.
-        return activeNetwork != null && activeNetwork.isAvailable();
+        // Counts a network as connected when one is active and connected, whatever its type.
+        return activeNetwork != null && activeNetwork.isConnected();
     }
 }

@@ -83,8 +83,8 @@ public class ScreensTest {
 
   @Test public void subjectTapOpensChaptersNothingOrReaderAndErrorsShowTheDialog() {
     Activity subjects = open(SubjectsActivity.class, list(
-        child("English", "Class10/English", "folder"), child("Chapter #1", CHAPTER_1, "folder"),
-        child("Syllabus.pdf", "Class10/Syllabus.pdf", "file"), child("Gone", "Class10/Gone", "folder")));
+        child("English", "Class10/English"), child("Chapter #1", CHAPTER_1),
+        child("Syllabus.pdf", "Class10/Syllabus.pdf"), child("Gone", "Class10/Gone")));
 
     Intent chapters = tap(subjects, 1);
     assertEquals(ChapterNameActivity.class.getName(), chapters.getComponent().getClassName());
@@ -102,7 +102,7 @@ public class ScreensTest {
   }
 
   @Test public void chapterFolderOpensInPlaceAndFileOpensReader() {
-    Activity chapters = open(ChapterNameActivity.class, list(child("Chapter #1", CHAPTER_1, "folder")));
+    Activity chapters = open(ChapterNameActivity.class, list(child("Chapter #1", CHAPTER_1)));
 
     assertNull(tap(chapters, 0));
     assertEquals("Chapter #1 Real Numbers", text(chapters, R.id.tv_header_title));
@@ -114,7 +114,7 @@ public class ScreensTest {
     assertEquals(PdfReadActivity.class.getName(), reader.getComponent().getClassName());
     assertEquals(EXERCISE, reader.getStringExtra("pdf_path"));
 
-    Activity broken = open(ChapterNameActivity.class, list(child("Gone", MATHS + "/Gone", "folder")));
+    Activity broken = open(ChapterNameActivity.class, list(child("Gone", MATHS + "/Gone")));
     assertNull(tap(broken, 0));
     assertErrorDialogClosesOnOk();
     assertEquals(Arrays.asList("Gone"), rows(broken));
@@ -212,9 +212,9 @@ public class ScreensTest {
     return (WebView) ((ViewGroup) reader.findViewById(R.id.webview)).getChildAt(0);
   }
 
-  static ChildrenModel child(String name, String path, String type) {
-    return Utils.getModel("{\"name\":\"" + name + "\",\"path\":\"" + path + "\",\"type\":\"" + type
-        + "\"}", ChildrenModel.class);
+  static ChildrenModel child(String name, String path) {
+    return Utils.getModel("{\"name\":\"" + name + "\",\"path\":\"" + path + "\"}",
+        ChildrenModel.class);
   }
 
   private static Intent list(ChildrenModel... children) {

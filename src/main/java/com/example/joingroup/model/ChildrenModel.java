@@ -4,12 +4,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * One node of the course tree as the server lists it: a folder or a file, with its name and path.
+ * One node of the course tree as the server lists it, with its name and path; whether it is a
+ * folder or a file shows in its own listing.
  */
 public class ChildrenModel implements Parcelable {
     private String name;
     private String path;
-    private String type;
 
     public String getName() {
         return name;
@@ -28,7 +28,6 @@ public class ChildrenModel implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.name);
         dest.writeString(this.path);
-        dest.writeString(this.type);
     }
 
     public ChildrenModel() {
@@ -37,7 +36,6 @@ public class ChildrenModel implements Parcelable {
     protected ChildrenModel(Parcel in) {
         this.name = in.readString();
         this.path = in.readString();
-        this.type = in.readString();
     }
 
     public static final Parcelable.Creator<ChildrenModel> CREATOR = new Parcelable.Creator<ChildrenModel>() {

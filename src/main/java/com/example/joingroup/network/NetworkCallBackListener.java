@@ -70,8 +70,7 @@ public class NetworkCallBackListener<T> implements Callback<T> {
                 // A refused connection is split into offline versus a server that cannot be
                 // reached, using the device connectivity status.
                 int connStatus = ConnectivityUtils.getConnectivityStatus();
-                // 0 means no active connection
-                if (connStatus == 0) {
+                if (connStatus == ConnectivityUtils.TYPE_NOT_CONNECTED) {
                     mResponseListener.onError(requestId, "No Internet Connection");
                 } else {
                     mResponseListener.onError(requestId, "Could not connect to server");

@@ -38,9 +38,7 @@ public class TextViewPlus extends AppCompatTextView {
 
     private void setCustomFont(Context context, AttributeSet attrs) {
         final TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TextViewPlus);
-        // Index 0 is the first attribute declared in the TextViewPlus styleable; reordering that
-        // declaration changes which value is read here.
-        String customFont = ta.getString(0);
+        String customFont = ta.getString(R.styleable.TextViewPlus_customFont);
         setCustomFont(context, customFont);
         // Recycled after the value is copied out, since a TypedArray cannot be read once recycled.
         ta.recycle();

@@ -44,7 +44,7 @@ public class ConnectivityUtils {
      */
     public static int getConnectivityStatusString() {
         int conn = ConnectivityUtils.getConnectivityStatus();
-        int status = 0;
+        int status = ConnectivityUtils.NETWORK_STATUS_NOT_CONNECTED;
         if (conn == ConnectivityUtils.TYPE_WIFI) {
             status = ConnectivityUtils.NETWORK_STATUS_WIFI;
         } else if (conn == ConnectivityUtils.TYPE_MOBILE) {

@@ -245,7 +245,7 @@ public class Utils {
         String encodedString = "";
         // StandardCharsets is used only from API 19; older levels look UTF-8 up by name. DEFAULT
         // wraps lines and ends the output with a newline.
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             encodedString = Base64.encodeToString(string.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
         else {
             byte[] byteArray;

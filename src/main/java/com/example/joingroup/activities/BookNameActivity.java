@@ -89,9 +89,9 @@ public class BookNameActivity extends AppCompatActivity
    * user to paste it into a browser.
    */
   @Override
-  public void onCourseClick(MoreAppsModel childrenModel) {
+  public void onCourseClick(MoreAppsModel moreAppsModel) {
     ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-    ClipData clip = ClipData.newPlainText("label", childrenModel.getGroup_link());
+    ClipData clip = ClipData.newPlainText("label", moreAppsModel.getGroup_link());
     clipboard.setPrimaryClip(clip);
     Toast.makeText(this, "Group Link copied , please paste on your browser ", Toast.LENGTH_SHORT).show();
   }

@@ -140,7 +140,7 @@ public class PdfReadActivity extends AppCompatActivity implements View.OnClickLi
         webViewSuite.startLoading(mainPath );
       } else {
         // Example: path "a#b" gives HOST_URL + "a%23b/true/download", with every '#' encoded.
-        mainPath = (Constants.HOST_URL + path + "/true/download");
+        mainPath = Constants.HOST_URL + path + "/true/download";
         mainPath = mainPath.replace("#","%23");
         webViewSuite.startLoading(mainPath);
       }

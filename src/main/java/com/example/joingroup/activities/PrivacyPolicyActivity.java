@@ -28,7 +28,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity implements View.OnC
         ivBackNavigation = findViewById(R.id.iv_navigation);
         ivBackNavigation.setOnClickListener(this);
 
-        WebView myWebView = (WebView) findViewById(R.id.webview);
+        WebView myWebView = findViewById(R.id.webview);
 
         WebSettings settings = myWebView.getSettings();
         settings.setBuiltInZoomControls(true);

@@ -267,8 +267,7 @@ public class Utils {
         try {
             GsonBuilder gsonBuilder = new GsonBuilder();
             Gson gson = gsonBuilder.create();
-            T payload = gson.fromJson(serverPayload, clazz);
-            return payload;
+            return gson.fromJson(serverPayload, clazz);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Jobs 9 and 10: what HttpService and NetworkCallBackListener hand on, and the connectivity. */
+/** What HttpService and NetworkCallBackListener hand on, and the connectivity. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkTest {
 

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 11 to 13: TextViewPlus, the utilities, and the models that travel between screens. */
+/** TextViewPlus, the utilities, and the models that travel between screens. */
 @RunWith(RobolectricTestRunner.class)
 public class PartsTest {
 

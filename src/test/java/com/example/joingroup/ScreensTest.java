@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 to 8: the screens, started as the app starts them, against the content server. */
+/** The screens, started as the app starts them, against the content server. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
